@@ -25,7 +25,7 @@ public class DOSatCalc {
 		   
 		// Constants used to calculate warmer saturation concentrations, eqtn(8)
 		A2 = -139.34411 + 157570.1/Tk - 66423080/Math.pow(Tk, 2.0)+ 12438000000.0/Math.pow(Tk, 3.0) - 862194900000.0/Math.pow(Tk, 4.0);
-		A3 = - S * (.017674 - 10.574/Tk + 2140.7/Math.pow(Tk, 2.0));
+		A3 = - S * (.017674 - 10.754/Tk + 2140.7/Math.pow(Tk, 2.0));
 		
 		// O is the saturation at exactly 1 atm; the factor P*num1*num2/den below rescales it, and
 		// at P = 1 atm num1*num2 equals den so C equals O.
