@@ -74,7 +74,7 @@ public class Concatenate {
 				updateProgress((int)(100.*fileindex/measurementFileNames.length));
 				System.out.println("processing file: " + measurementFileNames[fileindex]);
 				measurementFile=new MeasurementFile(this.measurementsPath, measurementFileNames[fileindex]);
-				// Zero-length files have no open reader, so reading or closing them would fail.
+				// Zero-length files have no open reader and no scans.
 				if (measurementFile.length==0) continue;	// ignore zero-length files !!!
 				// The first non-empty file fixes the serial and the unit shown in the description.
 				if (SN==null) {
@@ -97,6 +97,7 @@ public class Concatenate {
 					measurementFile.close();
 				} else {
 					System.out.println("Incorrect sensor: "+SN);
+					measurementFile.close();
 				}
 			} catch (IOException e) {
 				// Rethrowing with the file name makes the failing file visible; processing stops

@@ -34,8 +34,8 @@ public class Concatenator {
 	
     /**
      * Processes the sorted data files in name order, keeping only those whose sensor SN matches
-     * the first non-empty file, and writes one CAT file; throws IOException when no matching file
-     * names exist.
+     * the first non-empty file, and writes one CAT file; throws IOException when the folder cannot
+     * be read, or no matching file names or no data exist.
      */
     public void Concatenate() throws IOException, NumberFormatException {
     	String sensorsn = null;
@@ -62,9 +62,13 @@ public class Concatenator {
     	    
 	    // Get list of files in data directory
 	    File myFileDirectory = new File(mydatpath);
-	    // list() returns null if the path is not a readable directory, which makes the loop below
-	    // throw NullPointerException.
+	    // list() returns null if the path is not a readable directory
 	    String[] allFilesDirs = myFileDirectory.list();
+	    if (allFilesDirs == null) {
+	    	throw new IOException("Cannot read DATA folder " + mydatpath);
+	    }
+	    // Files are opened by the names they have, matched by their uppercase names
+	    String[] fileNames = allFilesDirs.clone();
 	    
 	    // Force all file names to uppercase
     	for(  i = 0; i < allFilesDirs.length; i++ )
@@ -94,13 +98,13 @@ public class Concatenator {
     	for(  i = 0; i < allFilesDirs.length; i++ )
     	{
     		if ((allFilesDirs[i].length()==12) && allFilesDirs[i].contains(".TXT")) {
-    			rawFilesDirs[j] = allFilesDirs[i].toUpperCase();
+    			rawFilesDirs[j] = fileNames[i];
     			j++;
     		}
     	}
     	allFilesDirs = null; // null allFilesDirs object
     	// Sorting orders files by uppercase name, which sets the time order of rows in the output.
-    	Arrays.sort(rawFilesDirs);
+    	Arrays.sort(rawFilesDirs, String.CASE_INSENSITIVE_ORDER);
     	
     	// for each file in dirs
     	for(  int fileindex = 0; fileindex < rawFilesDirs.length; fileindex++ )
@@ -108,7 +112,7 @@ public class Concatenator {
             // Attempt to update the progress indicator
     		updateProgress((int)(100.0*fileindex / rawFilesDirs.length));
     		
-    		if ((rawFilesDirs[fileindex].length()==12) && rawFilesDirs[fileindex].contains(".TXT")) {
+    		if ((rawFilesDirs[fileindex].length()==12) && rawFilesDirs[fileindex].toUpperCase().contains(".TXT")) {
     			System.out.println("processing file: " + rawFilesDirs[fileindex]);
     			
     			// Open next DatFile (MUST do this FIRST to get proper sensor SN!
@@ -125,7 +129,7 @@ public class Concatenator {
     			System.out.println("unit: " + mydatf.unitofmeasure + " of file: " + rawFilesDirs[fileindex]);
     			
     			// The first usable file fixes the SN and unit for the whole output; later files
-    			// with another SN are skipped unclosed here.
+    			// with another SN are closed and skipped.
     			if (sensorsn==null){
     				// assign the starting sensor sn as the
     				// serial number for concatinated file
@@ -136,6 +140,7 @@ public class Concatenator {
     				// throw away data if sensor sn does not match
     				// first file (cannot switch sensor sn during cat)
     				System.out.println("Incorrect sensor: " + sensorsn);
+       				mydatf.close();
        				continue; // skip data file
     			}
         		
@@ -194,7 +199,10 @@ public class Concatenator {
     		}
     	}
     	
-    	// close the catfile
+    	// close the catfile; none was opened when every data file was empty
+    	if (mycatf == null) {
+    		throw new IOException("No Cyclops 7 data found in the .TXT files");
+    	}
     	mycatf.close();
     	
         // 0 percent

@@ -37,10 +37,11 @@ public class MeasurementFile {
 	}
 	
 	/**
-	 * Returns -1 at end of file and 0 after a scan; a line with fewer than four comma-separated
-	 * fields throws.
+	 * Returns -1 at end of file, or at once for a zero-length file, and 0 after a scan; a line
+	 * with fewer than four comma-separated fields throws.
 	 */
 	public int readScan() throws IOException, NumberFormatException {
+		if (measurementFileReader==null) return -1;	// zero-length file has no scans
 		String myscan=measurementFileReader.readLine();
 		if (myscan==null) return -1;	// end of file has been reached
 		String [] lineElements=myscan.split(",");
@@ -52,7 +53,7 @@ public class MeasurementFile {
 	}
 
 	public void close() throws IOException {
-		measurementFileReader.close();
+		if (measurementFileReader!=null) measurementFileReader.close();
 	}
 	
 }

@@ -9,6 +9,8 @@ import java.io.IOException;
 
 import javax.swing.JProgressBar;
 
+import com.weldenex.io.MeasurementFile;
+
 import org.jfree.data.time.TimeSeries;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +52,15 @@ public class ConcatenateTest {
 		assertArrayEquals(new double[] {3.61, 3.60, 3.59}, values(c.battery), 1e-9);
 		assertArrayEquals(new double[] {12.5, 12.6, 12.7}, values(c.temperature), 1e-9);
 		assertArrayEquals(new double[] {1.25, 1.5, 1.75}, values(c.sensorOutputSeries), 1e-9);
+	}
+
+	@Test
+	public void aZeroLengthMeasurementFileHasNoScans() throws IOException {
+		File folder = tmp.newFolder();
+		ProcessTest.write(folder, "2020-01-02 000000Z.txt", "");
+		MeasurementFile empty = new MeasurementFile(folder.getPath(), "2020-01-02 000000Z.txt");
+		assertEquals(-1, empty.readScan());
+		empty.close();
 	}
 
 	@Test

@@ -33,14 +33,14 @@ public class ProcessTest {
 		w.close();
 	}
 
-	// two files of one sensor, one of another sensor and an empty one
+	// two files of one sensor, one of another sensor and an empty one; the last named in lower case
 	File dataFolder() throws IOException {
 		File folder = tmp.newFolder();
 		write(folder, "7450-001.TXT", "7450-123456\n" + CAPTION
 				+ "1400000000, 3.61, 12.50, 1.2345, 1\n1400000600, 3.60, 12.60, 1.3345, 10\n");
 		write(folder, "7450-002.TXT", "");
 		write(folder, "7450-003.TXT", "7450-999999\n" + CAPTION + "1400001200, 3.00, 10.00, 9.0000, 1\n");
-		write(folder, "7450-004.TXT", "7450-123456\n" + CAPTION + "1400001800, 3.59, 12.70, 1.4345, 100\n");
+		write(folder, "7450-004.txt", "7450-123456\n" + CAPTION + "1400001800, 3.59, 12.70, 1.4345, 100\n");
 		return folder;
 	}
 
