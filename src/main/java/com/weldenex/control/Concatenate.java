@@ -53,8 +53,7 @@ public class Concatenate {
 			}
 		}
 		if (measurementFileCount==0) {
-			IOException mye=new IOException("No C-FLUOR Logger .TXT files found");
-			throw mye;
+			throw new IOException("No C-FLUOR Logger .TXT files found");
 		}
 		String [] measurementFileNames=new String [measurementFileCount];
 		measurementFileCount=0;

@@ -88,8 +88,7 @@ public class Concatenator {
     		}
     	}
     	if (j==0){
-    		IOException mye = new IOException("No Cyclops 7 .TXT files found");
-    		throw mye;   		
+    		throw new IOException("No Cyclops 7 .TXT files found");
     	}
     	
 	    // create sorted list of TXT files
