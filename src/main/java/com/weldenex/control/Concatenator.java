@@ -187,7 +187,7 @@ public class Concatenator {
         	    	{		
         	    		// Locale.US keeps '.' as decimal separator, needed since columns are
         	    		// comma-separated and parsed back by JFreeCatPlot.
-        	    		ChannelArray.get(i).printEU(java.util.Locale.US);
+        	    		ChannelArray.get(i).printEU(Locale.US);
         	    	}
         	    	// Write end of line to the Cat file
             		mycatf.println("");

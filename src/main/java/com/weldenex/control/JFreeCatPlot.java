@@ -56,7 +56,7 @@ public class JFreeCatPlot extends ApplicationFrame {
 		
 		// Create the chart panel, add to JPanel
 		ChartPanel chartPanel = (ChartPanel)createDemoPanel(unitofmeasure);
-		chartPanel.setPreferredSize(new java.awt.Dimension(600, 400));
+		chartPanel.setPreferredSize(new Dimension(600, 400));
 		chartPanel.setDomainZoomable(true);
 		chartPanel.setRangeZoomable(true);
 		this.setContentPane(chartPanel);

@@ -30,7 +30,7 @@ public class MeasurementFile {
 		// The revision line must be at least 36 characters long, or substring throws.
 		CFsensorLine=revisionLine.substring(36);
 		captionLine=measurementFileReader.readLine();
-		System.out.println(""+CFsensorLine);
+		System.out.println(CFsensorLine);
 		// The unit is whatever remains after the fixed caption prefix, trimmed.
 		unit=captionLine.replace("Time (sec),  Bat (Volts),  T (deg C), Sensor ", "");
 		unit=unit.trim();
