@@ -26,7 +26,6 @@ public class Concatenate {
 	public Concatenate(JProgressBar mpb, String measurementsPath) {
 		this.measurementsPath=measurementsPath;
 		this.mpb=mpb;
-		sensorOutputSeries = new TimeSeries("Sensor Output");
 	}
 
 	/**

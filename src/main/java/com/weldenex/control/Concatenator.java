@@ -80,7 +80,6 @@ public class Concatenator {
     	j = 0;
     	for(  i = 0; i < allFilesDirs.length; i++ )
     	{
-    		allFilesDirs[i] = allFilesDirs[i].toUpperCase(); // Convert to upper case
     		// Only 12-character names containing ".TXT" count, such as 8.3 style names; other
     		// files are ignored.
     		if ((allFilesDirs[i].length()==12) && allFilesDirs[i].contains(".TXT")) {
