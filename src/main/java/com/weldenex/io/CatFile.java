@@ -12,7 +12,7 @@ public class CatFile {
         //A private variable to hold the writer for the concatenated text file
         
 	    String SN;
-		private BufferedWriter CatFile = null;
+		private BufferedWriter catFileWriter = null;
 		
 	//Constructor
 	
@@ -20,7 +20,7 @@ public class CatFile {
 		{
 		    this.SN = SN;
 			// Opens Cat.TXT in the given folder, replacing any existing file of that name.
-			CatFile = new BufferedWriter(new FileWriter(path + File.separatorChar + "Cat.TXT"));
+			catFileWriter = new BufferedWriter(new FileWriter(path + File.separatorChar + "Cat.TXT"));
 		}
 
 	
@@ -41,18 +41,18 @@ public void printHeader() throws IOException {
 
 
     public void print(String StringtoPrint)throws IOException {
-          CatFile.write(StringtoPrint);
+          catFileWriter.write(StringtoPrint);
     }
 
     public void println(String StringtoPrint) throws IOException {
            print(StringtoPrint);
            // Uses the platform line separator, not a hard-coded newline.
-           CatFile.newLine();
+           catFileWriter.newLine();
     }
 
 	public void close() throws IOException {
 	    // Must be called, or buffered text may never reach the file.
-	    CatFile.flush();
-        CatFile.close();
+	    catFileWriter.flush();
+        catFileWriter.close();
 	}
 }
